@@ -230,15 +230,15 @@ class CallableStmtParameters extends PreparedStmtParameters implements Observer 
 	public boolean handleEvent(Event e) {
 		if (e.target == paramList && e.id == Event.LIST_SELECT) {
 			String contents = paramList.getSelectedItem();
-			// Fixed offsets split the selected row into fields. A row shorter than 23 characters
-			// makes substring throw.
+			// Fixed offsets split the selected row as addEntry writes it: number (0-4), mode (4-8),
+			// type (8-23), value. A row shorter than 23 characters makes substring throw.
 			String n        = contents.substring(0,4).trim();
 			nthParameter.setText(n);
 
-			String t    = contents.substring(4,19).trim();
+			String t    = contents.substring(8,23).trim();
 			type.select(t);
 
-			String m    = contents.substring(19,23).trim();
+			String m    = contents.substring(4,8).trim();
 			mode.select(m);
 
 			String v    = contents.substring(23).trim();

@@ -463,10 +463,9 @@ public class JDBCLob extends Panel implements Observer {
         filename = fileText.getText();
         try {
             out = new FileOutputStream(filename);
-            // This method always reads through blob, even when the panel was built for a Clob. In
-            // that case blob is null and the NullPointerException is reported through the general
-            // failure handler.
-            long length = blob.length();
+            // A Blob is written as its bytes; a Clob as its text, encoded with the platform default
+            // charset that importFromFile decodes with. A Clob's length and positions count chars.
+            long length = (blob != null) ? blob.length() : clob.length();
             long offset = 0;
             int len = defaultChunkSize;
             while (offset < length) {
@@ -477,7 +476,10 @@ public class JDBCLob extends Panel implements Observer {
                 }
                 // Blob positions are 1-based, so the 0-based offset is shifted by one. With a
                 // length of 10000 the reads are 4096 at 1, 4096 at 4097, and 1808 at 8193.
-                bytes = blob.getBytes(offset+1, len);
+                if (blob != null)
+                    bytes = blob.getBytes(offset+1, len);
+                else
+                    bytes = clob.getSubString(offset+1, len).getBytes();
                 offset += len;
                 out.write(bytes);
             }
