@@ -46,7 +46,6 @@ public class JDBCConnectionWin extends Frame implements Observer {
 
     private JDBCSavepoints	savepoints = null;
     private SetSavepointsPanel	savepointsPanel = null;
-    private NFSimpleTextEntry	ste = null;
 
     private Color		panelBG;
     private Color		panelFG;
@@ -289,7 +288,7 @@ public class JDBCConnectionWin extends Frame implements Observer {
     }
 
     private void getSQLFromUser(String title) {
-	ste = new NFSimpleTextEntry(this, this, title, "Enter SQL:", "", "OK", "Cancel", null);
+	NFSimpleTextEntry ste = new NFSimpleTextEntry(this, this, title, "Enter SQL:", "", "OK", "Cancel", null);
 	ste.setColors(panelBG, panelFG, textBG, textFG);
 	ste.setFonts(config.getFont("TextFont"), config.getFont("ButtonFont"),
 		     config.getFont("LabelFont"));
