@@ -474,8 +474,8 @@ public class JDBCLob extends Panel implements Observer {
                 if (length - offset < defaultChunkSize) {
                     len = (int)(length - offset);
                 }
-                // Blob positions are 1-based, so the 0-based offset is shifted by one. With a
-                // length of 10000 the reads are 4096 at 1, 4096 at 4097, and 1808 at 8193.
+                // Blob and Clob positions are 1-based, so the 0-based offset is shifted by one. With
+                // a length of 10000 the reads are 4096 at 1, 4096 at 4097, and 1808 at 8193.
                 if (blob != null)
                     bytes = blob.getBytes(offset+1, len);
                 else

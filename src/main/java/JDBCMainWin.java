@@ -31,8 +31,6 @@ public class JDBCMainWin extends Frame implements Observer {
 
     private NFSimpleTextEntry ste = null;
 
-    private MenuItem exitItem = new MenuItem("Exit");
-
     private MenuItem registerItem = new MenuItem("Register Driver...");
     private MenuItem deregisterItem = new MenuItem("Deregister Driver...");
     private MenuItem selectItem = new MenuItem("Select Driver...");
@@ -90,10 +88,6 @@ public class JDBCMainWin extends Frame implements Observer {
 
     private void buildMenus() {
 	MenuBar menuBar = new MenuBar();
-
-	Menu fileMenu = new Menu("File");
-	fileMenu.add(exitItem);
-	menuBar.add(fileMenu);
 
 	Menu driverMenu = new Menu("Driver");
 	driverMenu.add(registerItem);
@@ -212,15 +206,7 @@ public class JDBCMainWin extends Frame implements Observer {
 
     public boolean action(Event e, Object arg) {
 
-	// a double-click on a list entry shows the connection
-	if (e.target == connectionList) {
-	    connMgr.show(connectionList.getSelectedIndex());
-	    return true;
-	}
-
-	if (e.target == exitItem) {
-	    System.exit(0);
-	} else if (e.target == registerItem) {
+	if (e.target == registerItem) {
 	    driver.registerDriver();
 	} else if (e.target == deregisterItem) {
 	    driver.deregisterDriver();

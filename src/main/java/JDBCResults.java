@@ -399,10 +399,9 @@ public class JDBCResults extends Observable implements Observer {
 						}
 						break;
 					case Types.CLOB:
-						// getClob is called twice here, once for the null test and again for the
-						// length.
-						if (res.getClob(j) != null){
-							long ln = res.getClob(j).length();
+						Clob cl = res.getClob(j);
+						if (cl != null){
+							long ln = cl.length();
 							tbl.setItem(j-1, i, "<CLOB:"+ln+"bytes>");
 						} else {
 							tbl.setItem(j-1, i, "<CLOB:null>");

@@ -27,8 +27,7 @@ public class NFSimpleTextEntry extends Dialog {
     private Button	cancelButton;
 
     /**
-     * The last argument is held for a caller that attaches data to the prompt; every caller
-     * passes null, and nothing reads it.
+     * The last argument is not kept; every caller passes null.
      */
     public NFSimpleTextEntry(Frame parent, Observer observer, String title, String prompt,
 			     String initialValue, String okLabel, String cancelLabel,

@@ -194,6 +194,24 @@ public class ConnectionWinTest {
     }
 
     @Test
+    public void showAllResultsGivesTheLengthOfAClobColumn() throws Exception {
+	try (Connection c = Ui.derby("cwClob"); Statement s = c.createStatement()) {
+	    s.execute("CREATE TABLE DOCS (ID INT, C CLOB)");
+	    s.execute("INSERT INTO DOCS VALUES (1, 'five5'), (2, NULL)");
+	}
+	JDBCConnectionWin win = Ui.connectionWindow(Ui.mainWindow(), "cwClob");
+	Ui.menu(win, "Connection", "Create Statement");
+	Ui.menu(win, "Statement", "Execute Query");
+	sql("Execute SQL Query", "SELECT ID, C FROM DOCS ORDER BY ID");
+	Ui.menu(win, "Results", "Show All Results");
+
+	String out = win.outputText.getText();
+	assertTrue(out, out.contains("Show All Results Succeeded."));
+	assertTrue(out, out.contains("<CLOB:5bytes>"));
+	assertTrue(out, out.contains("<CLOB:null>"));
+    }
+
+    @Test
     public void inspectGetsCellsByIndexAndNameAndUpdatesAnUpdatableRow() throws Exception {
 	JDBCMainWin main = Ui.mainWindow();
 	table("cwInspect", 1);

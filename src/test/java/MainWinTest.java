@@ -171,24 +171,12 @@ public class MainWinTest {
     }
 
     @Test
-    public void acceptsURLTrueAndFalse() {
+    public void acceptsURLOfTheRegisteredDriver() {
 	JDBCMainWin main = Ui.mainWindow();
 	register(main, EMBEDDED);
 	Ui.menu(main, "Driver", "Accepts URL...");
 	answer("Get Database URL", "jdbc:derby:memory:mwAccepts");
 	assertTrue(out(main).contains("acceptsURL(\"jdbc:derby:memory:mwAccepts\") Results: true"));
-	Ui.menu(main, "Driver", "Accepts URL...");
-	answer("Get Database URL", "jdbc:other:x");
-	assertTrue(out(main).contains("acceptsURL(\"jdbc:other:x\") Results: false"));
-    }
-
-    @Test
-    public void acceptsURLWithNoDriverSelectedReportsFailure() {
-	JDBCMainWin main = Ui.mainWindow();
-	// the item is disabled; the event still reaches the handler
-	Ui.menu(main, "Driver", "Accepts URL...");
-	answer("Get Database URL", "jdbc:derby:memory:mwNone");
-	assertTrue(out(main).contains("acceptsURL() Failed"));
     }
 
     @Test

@@ -2,6 +2,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Checkbox;
+import java.awt.Choice;
 import java.awt.List;
 import java.awt.TextArea;
 import java.awt.TextField;
@@ -99,7 +100,9 @@ public class StatementMenuTest {
 	Ui.menu(win, "Statement", "Close");
 	out = since(win, mark);
 	assertTrue(out, out.contains("getWarnings() Results: No Warnings\nclearWarnings() Succeeded.\n"));
-	assertTrue(out, out.contains("cancel()"));
+	// Derby's embedded driver does not implement cancel.
+	assertTrue(out, out.contains("cancel() Failed: \n\tMessage: Feature not implemented: cancel.\n"
+				     + "\tVendor: 20000\n\tState:  0A000\n"));
 	assertTrue(out, out.endsWith("close() Succeeded.\n"));
 	Ui.menu(win, "Statement", "Execute Query");
 	sql("Execute SQL Query", "Submit", "SELECT * FROM t");
@@ -129,11 +132,11 @@ public class StatementMenuTest {
 	List columns = Ui.find(ins, List.class, 0);
 	TextArea value = Ui.find(ins, TextArea.class, 1);
 	Ui.clickRow(columns, 0);
-	Ui.choose(Ui.find(ins, java.awt.Choice.class, 1), "int");
+	Ui.choose(Ui.find(ins, Choice.class, 1), "int");
 	Ui.type(value, "2");
 	Ui.press(ins, "Set Cell");
 	Ui.clickRow(columns, 1);
-	Ui.choose(Ui.find(ins, java.awt.Choice.class, 1), "String");
+	Ui.choose(Ui.find(ins, Choice.class, 1), "String");
 	Ui.type(value, "kept");
 	Ui.press(ins, "Set Cell");
 	Ui.press(ins, "Insert Row");
@@ -150,23 +153,38 @@ public class StatementMenuTest {
 	assertFalse(table, table.contains("gone"));
     }
 
+    /** The Derby procedure NOTHING(OUT y VARCHAR(10)), whose OUT parameter comes back NULL. */
+    public static void nothing(String[] y) {
+	y[0] = null;
+    }
+
     @Test
-    public void wasNullAfterReadingAnOutParameter() throws Exception {
+    public void wasNullAfterReadingANullOutParameter() throws Exception {
+	try (Connection c = Ui.derby("smWasNull"); Statement s = c.createStatement()) {
+	    s.execute("CREATE PROCEDURE NOTHING(OUT Y VARCHAR(10)) LANGUAGE JAVA"
+		      + " PARAMETER STYLE JAVA NO SQL EXTERNAL NAME 'StatementMenuTest.nothing'");
+	}
 	JDBCConnectionWin win = Ui.connectionWindow(Ui.mainWindow(), "smWasNull");
 	Ui.menu(win, "Connection", "Prepare Call...");
 	Window prompt = Ui.window("Prepare Call");
-	Ui.type(Ui.find(prompt, TextField.class, 0), "VALUES CAST(NULL AS INT)");
+	Ui.type(Ui.find(prompt, TextField.class, 0), "{call NOTHING(?)}");
 	Ui.press(prompt, "OK");
-	Ui.menu(win, "Statement", "Execute Query");
-	Ui.menu(win, "Results", "Inspect Results...");
-	Window ins = Ui.window("Inspect Result Set");
-	Ui.press(ins, "Next");
-	Ui.clickRow(Ui.find(ins, List.class, 0), 0);
-	Ui.press(ins, "Get Cell");
-	Ui.menu(win, "Results", "Was Null");
-	assertTrue(win.outputText.getText().endsWith("Last Column Was Null: true\n"));
+	Ui.menu(win, "Statement", "Set Parameters...");
+	PreparedStmtParameters p = (PreparedStmtParameters)
+	    ((NFTransient) Ui.window("Set Callable Statement Parameters")).getUserData();
+	Ui.choose(Ui.find(p, Choice.class, 0), "OUT");
+	Ui.type(p.nthParameter, "1");
+	Ui.choose(p.type, "String");
+	Ui.press(p.topLevel, "Set");
+	Ui.menu(win, "Statement", "Execute");
+
+	Ui.menu(win, "Statement", "Get OUT Parameters...");
+	Window get = Ui.window("Get Callable Statement OUT Parameters");
+	Ui.type(Ui.find(get, NFTextField.class, 0), "1");
+	Ui.choose(Ui.find(get, Choice.class, 0), "String");
+	Ui.press(get, "Get");
 	Ui.menu(win, "Statement", "Was Null");
-	// The callable statement's own Was Null speaks of its OUT parameters, none of which was read.
-	assertTrue(win.outputText.getText().endsWith("wasNull() Results: false\n"));
+	assertTrue(win.outputText.getText(),
+		   win.outputText.getText().endsWith("wasNull() Results: true\n"));
     }
 }

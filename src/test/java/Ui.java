@@ -177,14 +177,6 @@ final class Ui {
 	});
     }
 
-    /** Double-clicks a row of a list. */
-    static void doubleClickRow(final List l, final int row) {
-	onEdt(() -> {
-	    l.select(row);
-	    l.postEvent(new Event(l, Event.ACTION_EVENT, l.getItem(row)));
-	});
-    }
-
     /** Closes every window the test left open. */
     static void disposeAll() {
 	onEdt(() -> {
