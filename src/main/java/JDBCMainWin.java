@@ -194,7 +194,7 @@ public class JDBCMainWin extends Frame implements Observer {
 
 	if (o.getClass().getName().equals("NFWindowCB")) {
 	    // which == 2 means the dialog was cancelled
-	    if (arg == ste && ste.getTitle().equals(LOGSTREAM) && ste.getWhich() == 1)
+	    if (arg == ste && ste.getWhich() == 1)
 		JDBCDriver.setLogStream(ste.getValue(), global);
 	    return;
 	}
