@@ -9,8 +9,6 @@ import java.awt.List;
 import java.awt.TextArea;
 import java.awt.TextField;
 import java.awt.Window;
-import java.sql.Connection;
-import java.sql.Statement;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,27 +23,11 @@ public class ConnectionWinTest {
 	Ui.disposeAll();
     }
 
-    /** Types SQL into the plain statement's SQL dialog and submits it. */
-    private static void sql(String title, String sql) {
-	Window w = Ui.window(title);
-	Ui.type(Ui.find(w, TextArea.class, 0), sql);
-	Ui.press(w, "Submit");
-    }
-
-    /** Answers a one-line prompt with OK. */
-    private static void prompt(String title, String value) {
-	Window w = Ui.window(title);
-	Ui.type(Ui.find(w, TextField.class, 0), value);
-	Ui.press(w, "OK");
-    }
-
     /** Table t (id, name) with rows (i, 'ni'). */
     private static void table(String db, int rows) throws Exception {
-	try (Connection c = Ui.derby(db); Statement s = c.createStatement()) {
-	    s.execute("CREATE TABLE t (id INT, name VARCHAR(20))");
-	    for (int i = 1; i <= rows; i++)
-		s.execute("INSERT INTO t VALUES (" + i + ", 'n" + i + "')");
-	}
+	Ui.execute(db, "CREATE TABLE t (id INT, name VARCHAR(20))");
+	for (int i = 1; i <= rows; i++)
+	    Ui.execute(db, "INSERT INTO t VALUES (" + i + ", 'n" + i + "')");
     }
 
     private static boolean enabled(JDBCConnectionWin win, String menu, String item) {
@@ -62,12 +44,12 @@ public class ConnectionWinTest {
 	assertTrue(enabled(win, "Statement", "Execute"));
 	assertFalse(enabled(win, "Statement", "Set Parameters..."));
 	Ui.menu(win, "Statement", "Execute Update");
-	sql("Execute Update", "CREATE TABLE t (id INT, name VARCHAR(20))");
+	Ui.submitSql("Execute Update", "Submit", "CREATE TABLE t (id INT, name VARCHAR(20))");
 	Ui.menu(win, "Statement", "Execute");
-	sql("Execute SQL", "INSERT INTO t VALUES (1, 'alpha')");
+	Ui.submitSql("Execute SQL", "Submit", "INSERT INTO t VALUES (1, 'alpha')");
 	assertFalse(enabled(win, "Results", "Show All Results"));
 	Ui.menu(win, "Statement", "Execute Query");
-	sql("Execute SQL Query", "SELECT name FROM t");
+	Ui.submitSql("Execute SQL Query", "Submit", "SELECT name FROM t");
 	assertTrue(enabled(win, "Results", "Show All Results"));
 	Ui.menu(win, "Results", "Show All Results");
 
@@ -87,12 +69,12 @@ public class ConnectionWinTest {
 	JDBCConnectionWin win = Ui.connectionWindow(main, "cwPrepared");
 
 	Ui.menu(win, "Connection", "Prepare Statement...");
-	prompt("Prepare Statement", "SELEC nothing");
+	Ui.answer("Prepare Statement", "SELEC nothing");
 	assertTrue(win.outputText.getText().contains("prepareStatement() Failed"));
 	assertFalse(enabled(win, "Statement", "Execute Query"));
 
 	Ui.menu(win, "Connection", "Prepare Statement...");
-	prompt("Prepare Statement", "VALUES 4242");
+	Ui.answer("Prepare Statement", "VALUES 4242");
 	assertTrue(enabled(win, "Statement", "Set Parameters..."));
 	assertTrue(enabled(win, "Statement", "Parameter Meta Data"));
 	assertFalse(enabled(win, "Statement", "Was Null"));
@@ -100,7 +82,7 @@ public class ConnectionWinTest {
 	Ui.menu(win, "Results", "Show All Results");
 
 	Ui.menu(win, "Connection", "Prepare Call...");
-	prompt("Prepare Call", "CALL SYSCS_UTIL.SYSCS_CHECKPOINT_DATABASE()");
+	Ui.answer("Prepare Call", "CALL SYSCS_UTIL.SYSCS_CHECKPOINT_DATABASE()");
 	assertTrue(enabled(win, "Statement", "Was Null"));
 	Ui.menu(win, "Statement", "Execute");
 
@@ -175,13 +157,13 @@ public class ConnectionWinTest {
 	JDBCConnectionWin win = Ui.connectionWindow(main, "cwRows");
 	Ui.menu(win, "Connection", "Create Statement");
 	Ui.menu(win, "Statement", "Execute Query");
-	sql("Execute SQL Query", "SELECT id, name FROM t ORDER BY id");
+	Ui.submitSql("Execute SQL Query", "Submit", "SELECT id, name FROM t ORDER BY id");
 
 	Ui.menu(win, "Results", "Get Column Count");
 	Ui.menu(win, "Results", "Get Column Meta Data...");
-	prompt("Get Column Number", "2");
+	Ui.answer("Get Column Number", "2");
 	Ui.menu(win, "Results", "Find Column...");
-	prompt("Get Column Name", "NAME");
+	Ui.answer("Get Column Name", "NAME");
 	Ui.menu(win, "Results", "Show All Results");
 
 	String out = win.outputText.getText();
@@ -195,14 +177,12 @@ public class ConnectionWinTest {
 
     @Test
     public void showAllResultsGivesTheLengthOfAClobColumn() throws Exception {
-	try (Connection c = Ui.derby("cwClob"); Statement s = c.createStatement()) {
-	    s.execute("CREATE TABLE DOCS (ID INT, C CLOB)");
-	    s.execute("INSERT INTO DOCS VALUES (1, 'five5'), (2, NULL)");
-	}
+	Ui.execute("cwClob", "CREATE TABLE DOCS (ID INT, C CLOB)",
+		   "INSERT INTO DOCS VALUES (1, 'five5'), (2, NULL)");
 	JDBCConnectionWin win = Ui.connectionWindow(Ui.mainWindow(), "cwClob");
 	Ui.menu(win, "Connection", "Create Statement");
 	Ui.menu(win, "Statement", "Execute Query");
-	sql("Execute SQL Query", "SELECT ID, C FROM DOCS ORDER BY ID");
+	Ui.submitSql("Execute SQL Query", "Submit", "SELECT ID, C FROM DOCS ORDER BY ID");
 	Ui.menu(win, "Results", "Show All Results");
 
 	String out = win.outputText.getText();
@@ -220,7 +200,7 @@ public class ConnectionWinTest {
 	Ui.choose(win.rsConcurrency, "Updatable");
 	Ui.menu(win, "Connection", "Create Statement");
 	Ui.menu(win, "Statement", "Execute Query");
-	sql("Execute SQL Query", "SELECT id, name FROM t");
+	Ui.submitSql("Execute SQL Query", "Submit", "SELECT id, name FROM t");
 
 	Ui.menu(win, "Results", "Inspect Results...");
 	Window ins = Ui.window("Inspect Result Set");

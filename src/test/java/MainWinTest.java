@@ -49,16 +49,9 @@ public class MainWinTest {
 	return Ui.menuItem(main, "Driver", item).isEnabled();
     }
 
-    /** Types value into the one-line prompt with this title and presses OK. */
-    private static void answer(String title, String value) {
-	Window w = Ui.window(title);
-	Ui.type(Ui.find(w, TextField.class, 0), value);
-	Ui.press(w, "OK");
-    }
-
     private static void register(JDBCMainWin main, String className) {
 	Ui.menu(main, "Driver", "Register Driver...");
-	answer("Get Driver URL", className);
+	Ui.answer("Get Driver URL", className);
     }
 
     /** Picks a driver by name in the driver pick list with this title. */
@@ -146,7 +139,7 @@ public class MainWinTest {
 	JDBCMainWin main = Ui.mainWindow();
 	try {
 	    Ui.menu(main, "Driver", "Set Login Timeout...");
-	    answer("Get Login Timeout", "7");
+	    Ui.answer("Get Login Timeout", "7");
 	    assertTrue(out(main).contains("setLoginTimeout(7) Succeeded."));
 
 	    Ui.menu(main, "Driver", "Get Drivers");
@@ -175,7 +168,7 @@ public class MainWinTest {
 	JDBCMainWin main = Ui.mainWindow();
 	register(main, EMBEDDED);
 	Ui.menu(main, "Driver", "Accepts URL...");
-	answer("Get Database URL", "jdbc:derby:memory:mwAccepts");
+	Ui.answer("Get Database URL", "jdbc:derby:memory:mwAccepts");
 	assertTrue(out(main).contains("acceptsURL(\"jdbc:derby:memory:mwAccepts\") Results: true"));
     }
 
@@ -185,7 +178,7 @@ public class MainWinTest {
 	File log = new File(tmp.getRoot(), "driver.log");
 	try {
 	    Ui.menu(main, "Driver", "Set Log Stream...");
-	    answer("Set Log Stream", log.getPath());
+	    Ui.answer("Set Log Stream", log.getPath());
 	    assertTrue(out(main).contains("setLogStream(ps) Succeeded."));
 	    DriverManager.println("mwLogMark");
 	    assertTrue(new String(Files.readAllBytes(log.toPath())).contains("mwLogMark"));

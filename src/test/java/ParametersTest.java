@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Choice;
 import java.awt.Container;
 import java.awt.Label;
-import java.awt.TextField;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -28,49 +27,29 @@ public class ParametersTest {
 	y[0] = 2 * x;
     }
 
-    private static void fixture(String db, String sql) throws Exception {
-	try (Connection c = Ui.derby(db); Statement s = c.createStatement()) {
-	    s.execute(sql);
-	}
-    }
-
     /** Answers the connection window's SQL prompt. */
     private static void prepare(JDBCConnectionWin win, String item, String title, String sql) {
 	Ui.menu(win, "Connection", item);
-	Container prompt = Ui.window(title);
-	Ui.type(Ui.find(prompt, TextField.class, 0), sql);
-	Ui.press(prompt, "OK");
-    }
-
-    private static PreparedStmtParameters dialog(JDBCConnectionWin win, String item, String title) {
-	Ui.menu(win, "Statement", item);
-	return (PreparedStmtParameters) ((NFTransient) Ui.window(title)).getUserData();
-    }
-
-    private static void set(PreparedStmtParameters p, String nth, String type, String value) {
-	Ui.type(p.nthParameter, nth);
-	Ui.choose(p.type, type);
-	Ui.type(p.value, value);
-	Ui.press(p.topLevel, "Set");
+	Ui.answer(title, sql);
     }
 
     @Test
     public void preparedParametersOfSeveralTypesThenClearAll() throws Exception {
 	JDBCMainWin main = Ui.mainWindow();
 	JDBCConnectionWin win = Ui.connectionWindow(main, "paramPrep");
-	fixture("paramPrep", "CREATE TABLE T (ID INT, NAME VARCHAR(20), D DATE, AMOUNT DECIMAL(8,2))");
+	Ui.execute("paramPrep", "CREATE TABLE T (ID INT, NAME VARCHAR(20), D DATE, AMOUNT DECIMAL(8,2))");
 	prepare(win, "Prepare Statement...", "Prepare Statement", "INSERT INTO T VALUES (?, ?, ?, ?)");
-	PreparedStmtParameters p = dialog(win, "Set Parameters...", "Set Prepared Statement Parameters");
+	PreparedStmtParameters p = Ui.parameterDialog(win, "Set Parameters...", "Set Prepared Statement Parameters");
 
 	// Text that does not convert sets nothing.
-	set(p, "1", "int", "abc");
+	Ui.setParameter(p, "1", "int", "abc");
 	assertEquals(0, p.paramList.countItems());
 	assertTrue(win.outputText.getText().contains("Set Failed: java.lang.NumberFormatException"));
 
-	set(p, "1", "int", "7");
-	set(p, "2", "String", "seven");
-	set(p, "3", "Date", "2020-01-05");
-	set(p, "4", "BigDecimal", "12.50");
+	Ui.setParameter(p, "1", "int", "7");
+	Ui.setParameter(p, "2", "String", "seven");
+	Ui.setParameter(p, "3", "Date", "2020-01-05");
+	Ui.setParameter(p, "4", "BigDecimal", "12.50");
 	assertEquals(4, p.paramList.countItems());
 	assertEquals("2   String         seven", p.paramList.getItem(1));
 	assertEquals("5", p.nthParameter.getText());
@@ -102,15 +81,15 @@ public class ParametersTest {
     public void batchOfTwoParameterSets() throws Exception {
 	JDBCMainWin main = Ui.mainWindow();
 	JDBCConnectionWin win = Ui.connectionWindow(main, "paramBatch");
-	fixture("paramBatch", "CREATE TABLE B (ID INT, NAME VARCHAR(10))");
+	Ui.execute("paramBatch", "CREATE TABLE B (ID INT, NAME VARCHAR(10))");
 	prepare(win, "Prepare Statement...", "Prepare Statement", "INSERT INTO B VALUES (?, ?)");
-	PreparedStmtParameters p = dialog(win, "Add Batch", "Batch Parameters");
+	PreparedStmtParameters p = Ui.parameterDialog(win, "Add Batch", "Batch Parameters");
 
-	set(p, "1", "int", "1");
-	set(p, "2", "String", "a");
+	Ui.setParameter(p, "1", "int", "1");
+	Ui.setParameter(p, "2", "String", "a");
 	Ui.press(p.topLevel, "Add Batch");
-	set(p, "1", "int", "2");
-	set(p, "2", "String", "b");
+	Ui.setParameter(p, "1", "int", "2");
+	Ui.setParameter(p, "2", "String", "b");
 	Ui.press(p.topLevel, "Add Batch");
 	Ui.menu(win, "Statement", "Execute Batch");
 	assertTrue(win.outputText.getText().contains("UPDATE COUNTS\n-------------\n1\n1\n"));
@@ -130,24 +109,20 @@ public class ParametersTest {
     public void callableOutParameterAndRowClick() throws Exception {
 	JDBCMainWin main = Ui.mainWindow();
 	JDBCConnectionWin win = Ui.connectionWindow(main, "paramCall");
-	fixture("paramCall", "CREATE PROCEDURE TWICE(IN X INT, OUT Y INT) LANGUAGE JAVA"
+	Ui.execute("paramCall", "CREATE PROCEDURE TWICE(IN X INT, OUT Y INT) LANGUAGE JAVA"
 		+ " PARAMETER STYLE JAVA NO SQL EXTERNAL NAME 'ParametersTest.twice'");
 	prepare(win, "Prepare Call...", "Prepare Call", "{call TWICE(?, ?)}");
-	PreparedStmtParameters p = dialog(win, "Set Parameters...", "Set Callable Statement Parameters");
+	PreparedStmtParameters p = Ui.parameterDialog(win, "Set Parameters...", "Set Callable Statement Parameters");
 	Choice mode = Ui.find(p, Choice.class, 0);
 
-	set(p, "1", "int", "21");
+	Ui.setParameter(p, "1", "int", "21");
 	Ui.choose(mode, "OUT");
-	set(p, "2", "int", "");
+	Ui.setParameter(p, "2", "int", "");
 	assertEquals("1   IN  int            21", p.paramList.getItem(0));
 	assertEquals("2   OUT int            ", p.paramList.getItem(1));
 
 	Ui.menu(win, "Statement", "Execute");
-	Ui.menu(win, "Statement", "Get OUT Parameters...");
-	Container get = Ui.window("Get Callable Statement OUT Parameters");
-	Ui.type(Ui.find(get, NFTextField.class, 0), "2");
-	Ui.choose(Ui.find(get, Choice.class, 0), "int");
-	Ui.press(get, "Get");
+	Container get = Ui.getOutParameter(win, "2", "int");
 	boolean shown = false;
 	for (Label l : Ui.all(get, Label.class))
 	    shown |= l.getText().equals("42");

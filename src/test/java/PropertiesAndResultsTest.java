@@ -12,7 +12,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.Statement;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,26 +27,17 @@ public class PropertiesAndResultsTest {
 	Ui.disposeAll();
     }
 
-    private static void sql(String db, String... statements) throws Exception {
-	try (Connection c = Ui.derby(db); Statement s = c.createStatement()) {
-	    for (String q : statements)
-		s.execute(q);
-	}
-    }
-
     /** Creates a statement of the chosen result set type and runs a query through its dialog. */
     private static void query(JDBCConnectionWin win, String rsType, String sql) {
 	Ui.choose(win.rsType, rsType);
 	Ui.menu(win, "Connection", "Create Statement");
 	Ui.menu(win, "Statement", "Execute Query");
-	Window w = Ui.window("Execute SQL Query");
-	Ui.type(Ui.find(w, TextArea.class, 0), sql);
-	Ui.press(w, "Submit");
+	Ui.submitSql("Execute SQL Query", "Submit", sql);
     }
 
     @Test
     public void statementPropertiesSetMaxRowsAndRefreshReadsAgain() throws Exception {
-	sql("sprops", "CREATE TABLE T (V VARCHAR(10))",
+	Ui.execute("sprops", "CREATE TABLE T (V VARCHAR(10))",
 	    "INSERT INTO T VALUES ('alpha'), ('beta'), ('gamma')");
 	JDBCMainWin main = Ui.mainWindow();
 	JDBCConnectionWin win = Ui.connectionWindow(main, "sprops");
@@ -65,9 +55,7 @@ public class PropertiesAndResultsTest {
 	assertEquals("1", maxRows.getText());
 
 	Ui.menu(win, "Statement", "Execute Query");
-	Window w = Ui.window("Execute SQL Query");
-	Ui.type(Ui.find(w, TextArea.class, 0), "SELECT V FROM T ORDER BY V");
-	Ui.press(w, "Submit");
+	Ui.submitSql("Execute SQL Query", "Submit", "SELECT V FROM T ORDER BY V");
 	Ui.menu(win, "Results", "Show All Results");
 	String out = win.outputText.getText();
 	assertTrue(out, out.contains("alpha"));
@@ -77,7 +65,7 @@ public class PropertiesAndResultsTest {
 
     @Test
     public void resultSetPropertiesShowTypeAndSetFetchSize() throws Exception {
-	sql("rprops", "CREATE TABLE T (V INT)", "INSERT INTO T VALUES 1, 2");
+	Ui.execute("rprops", "CREATE TABLE T (V INT)", "INSERT INTO T VALUES 1, 2");
 	JDBCMainWin main = Ui.mainWindow();
 	JDBCConnectionWin win = Ui.connectionWindow(main, "rprops");
 	query(win, "Scroll Insensitive", "SELECT V FROM T");
@@ -97,13 +85,11 @@ public class PropertiesAndResultsTest {
 
     @Test
     public void parameterMetaDataOfTwoParameters() throws Exception {
-	sql("pmd", "CREATE TABLE T (A INT, B VARCHAR(20))");
+	Ui.execute("pmd", "CREATE TABLE T (A INT, B VARCHAR(20))");
 	JDBCMainWin main = Ui.mainWindow();
 	JDBCConnectionWin win = Ui.connectionWindow(main, "pmd");
 	Ui.menu(win, "Connection", "Prepare Statement...");
-	Window p = Ui.window("Prepare Statement");
-	Ui.type(Ui.find(p, TextField.class, 0), "SELECT * FROM T WHERE A = ? AND B = ?");
-	Ui.press(p, "OK");
+	Ui.answer("Prepare Statement", "SELECT * FROM T WHERE A = ? AND B = ?");
 	Ui.menu(win, "Statement", "Parameter Meta Data");
 	String out = win.outputText.getText();
 	assertTrue(out, out.contains("Parameter Count      2\nParameter            1\n"
@@ -116,7 +102,7 @@ public class PropertiesAndResultsTest {
     @Test
     public void scrollNextLastFirstLogsAlignedCappedLinesAndReopenKeepsHeader() throws Exception {
 	String longB = "0123456789012345678901234567890123456789xyzwv";
-	sql("scroll", "CREATE TABLE T (A INT, B VARCHAR(60), C CLOB)",
+	Ui.execute("scroll", "CREATE TABLE T (A INT, B VARCHAR(60), C CLOB)",
 	    "INSERT INTO T VALUES (1, 'one', 'abcd'), (3, '" + longB + "', 'ijk')");
 	JDBCMainWin main = Ui.mainWindow();
 	JDBCConnectionWin win = Ui.connectionWindow(main, "scroll");
@@ -155,7 +141,7 @@ public class PropertiesAndResultsTest {
 
     @Test
     public void blobAndClobGetSearchImportSetExport() throws Exception {
-	sql("lobs", "CREATE TABLE L (BL BLOB, CL CLOB, ID INT)");
+	Ui.execute("lobs", "CREATE TABLE L (BL BLOB, CL CLOB, ID INT)");
 	try (Connection c = Ui.derby("lobs");
 	     PreparedStatement ps = c.prepareStatement("INSERT INTO L VALUES (?, ?, 1)")) {
 	    ps.setBytes(1, new byte[] { 1, 2, 3 });

@@ -5,10 +5,7 @@ import java.awt.Checkbox;
 import java.awt.Choice;
 import java.awt.List;
 import java.awt.TextArea;
-import java.awt.TextField;
 import java.awt.Window;
-import java.sql.Connection;
-import java.sql.Statement;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,16 +22,7 @@ public class StatementMenuTest {
     }
 
     private static void table(String db) throws Exception {
-	try (Connection c = Ui.derby(db); Statement s = c.createStatement()) {
-	    s.execute("CREATE TABLE t (id INT, name VARCHAR(20))");
-	}
-    }
-
-    /** Types SQL into the plain statement's dialog with this title and presses its OK button. */
-    private static void sql(String title, String ok, String sql) {
-	Window w = Ui.window(title);
-	Ui.type(Ui.find(w, TextArea.class, 0), sql);
-	Ui.press(w, ok);
+	Ui.execute(db, "CREATE TABLE t (id INT, name VARCHAR(20))");
     }
 
     /** The output written since mark. */
@@ -53,20 +41,20 @@ public class StatementMenuTest {
 	Ui.menu(win, "Connection", "Create Statement");
 
 	Ui.menu(win, "Statement", "Add Batch");
-	sql("Add Batch", "Add", "INSERT INTO t VALUES (1, 'a')");
-	sql("Add Batch", "Add", "INSERT INTO t VALUES (2, 'b')");
+	Ui.submitSql("Add Batch", "Add", "INSERT INTO t VALUES (1, 'a')");
+	Ui.submitSql("Add Batch", "Add", "INSERT INTO t VALUES (2, 'b')");
 	Ui.menu(win, "Statement", "Execute Batch");
 	assertTrue(win.outputText.getText().contains("UPDATE COUNTS\n-------------\n1\n1\n"));
 	Ui.menu(win, "Statement", "Clear Batch");
 	assertTrue(win.outputText.getText().endsWith("clearBatch() Succeeded.\n"));
 
 	Ui.menu(win, "Statement", "Execute");
-	sql("Execute SQL", "Submit", "UPDATE t SET name = 'c'");
+	Ui.submitSql("Execute SQL", "Submit", "UPDATE t SET name = 'c'");
 	Ui.menu(win, "Statement", "Get Update Count");
 	assertTrue(win.outputText.getText().contains("getUpdateCount Results: 2 Records Updated."));
 
 	Ui.menu(win, "Statement", "Execute Query");
-	sql("Execute SQL Query", "Submit", "SELECT * FROM t");
+	Ui.submitSql("Execute SQL Query", "Submit", "SELECT * FROM t");
 	assertTrue(enabled(win, "Results", "Show All Results"));
 	Ui.menu(win, "Statement", "Get More Results");
 	assertTrue(win.outputText.getText().contains("getMoreResults() Results: No More ResultSets"));
@@ -79,7 +67,7 @@ public class StatementMenuTest {
 	JDBCConnectionWin win = Ui.connectionWindow(Ui.mainWindow(), "smClose");
 	Ui.menu(win, "Connection", "Create Statement");
 	Ui.menu(win, "Statement", "Execute Query");
-	sql("Execute SQL Query", "Submit", "SELECT * FROM t");
+	Ui.submitSql("Execute SQL Query", "Submit", "SELECT * FROM t");
 
 	int mark = win.outputText.getText().length();
 	Ui.menu(win, "Results", "Get Warnings");
@@ -105,7 +93,7 @@ public class StatementMenuTest {
 				     + "\tVendor: 20000\n\tState:  0A000\n"));
 	assertTrue(out, out.endsWith("close() Succeeded.\n"));
 	Ui.menu(win, "Statement", "Execute Query");
-	sql("Execute SQL Query", "Submit", "SELECT * FROM t");
+	Ui.submitSql("Execute SQL Query", "Submit", "SELECT * FROM t");
 	assertTrue(win.outputText.getText().endsWith("\tState:  XJ012\n"));
     }
 
@@ -116,7 +104,7 @@ public class StatementMenuTest {
 	Ui.menu(win, "Connection", "Auto Commit");
 	Ui.menu(win, "Connection", "Create Statement");
 	Ui.menu(win, "Statement", "Execute Update");
-	sql("Execute Update", "Submit", "INSERT INTO t VALUES (1, 'gone')");
+	Ui.submitSql("Execute Update", "Submit", "INSERT INTO t VALUES (1, 'gone')");
 	Ui.menu(win, "Connection", "Rollback");
 	assertTrue(win.outputText.getText().endsWith("rollback() Succeeded.\n"));
 
@@ -124,7 +112,7 @@ public class StatementMenuTest {
 	Ui.choose(win.rsConcurrency, "Updatable");
 	Ui.menu(win, "Connection", "Create Statement");
 	Ui.menu(win, "Statement", "Execute Query");
-	sql("Execute SQL Query", "Submit", "SELECT id, name FROM t");
+	Ui.submitSql("Execute SQL Query", "Submit", "SELECT id, name FROM t");
 	Ui.menu(win, "Results", "Inspect Results...");
 	Window ins = Ui.window("Inspect Result Set");
 	Ui.check(Ui.find(ins, Checkbox.class, 2), false);	// Auto Traverse off
@@ -160,29 +148,17 @@ public class StatementMenuTest {
 
     @Test
     public void wasNullAfterReadingANullOutParameter() throws Exception {
-	try (Connection c = Ui.derby("smWasNull"); Statement s = c.createStatement()) {
-	    s.execute("CREATE PROCEDURE NOTHING(OUT Y VARCHAR(10)) LANGUAGE JAVA"
-		      + " PARAMETER STYLE JAVA NO SQL EXTERNAL NAME 'StatementMenuTest.nothing'");
-	}
+	Ui.execute("smWasNull", "CREATE PROCEDURE NOTHING(OUT Y VARCHAR(10)) LANGUAGE JAVA"
+		   + " PARAMETER STYLE JAVA NO SQL EXTERNAL NAME 'StatementMenuTest.nothing'");
 	JDBCConnectionWin win = Ui.connectionWindow(Ui.mainWindow(), "smWasNull");
 	Ui.menu(win, "Connection", "Prepare Call...");
-	Window prompt = Ui.window("Prepare Call");
-	Ui.type(Ui.find(prompt, TextField.class, 0), "{call NOTHING(?)}");
-	Ui.press(prompt, "OK");
-	Ui.menu(win, "Statement", "Set Parameters...");
-	PreparedStmtParameters p = (PreparedStmtParameters)
-	    ((NFTransient) Ui.window("Set Callable Statement Parameters")).getUserData();
+	Ui.answer("Prepare Call", "{call NOTHING(?)}");
+	PreparedStmtParameters p =
+	    Ui.parameterDialog(win, "Set Parameters...", "Set Callable Statement Parameters");
 	Ui.choose(Ui.find(p, Choice.class, 0), "OUT");
-	Ui.type(p.nthParameter, "1");
-	Ui.choose(p.type, "String");
-	Ui.press(p.topLevel, "Set");
+	Ui.setParameter(p, "1", "String", "");
 	Ui.menu(win, "Statement", "Execute");
-
-	Ui.menu(win, "Statement", "Get OUT Parameters...");
-	Window get = Ui.window("Get Callable Statement OUT Parameters");
-	Ui.type(Ui.find(get, NFTextField.class, 0), "1");
-	Ui.choose(Ui.find(get, Choice.class, 0), "String");
-	Ui.press(get, "Get");
+	Ui.getOutParameter(win, "1", "String");
 	Ui.menu(win, "Statement", "Was Null");
 	assertTrue(win.outputText.getText(),
 		   win.outputText.getText().endsWith("wasNull() Results: true\n"));

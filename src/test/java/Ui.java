@@ -12,11 +12,14 @@ import java.awt.List;
 import java.awt.Menu;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
+import java.awt.TextArea;
 import java.awt.TextComponent;
+import java.awt.TextField;
 import java.awt.Window;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 
 /**
@@ -148,11 +151,6 @@ final class Ui {
 	onEdt(() -> t.setText(text));
     }
 
-    /** Presses Enter in a text field. */
-    static void enter(final TextComponent t) {
-	onEdt(() -> t.postEvent(new Event(t, Event.ACTION_EVENT, t.getText())));
-    }
-
     /** Picks an entry of a choice. */
     static void choose(final Choice c, final String item) {
 	onEdt(() -> {
@@ -175,6 +173,45 @@ final class Ui {
 	    l.select(row);
 	    l.postEvent(new Event(l, Event.LIST_SELECT, Integer.valueOf(row)));
 	});
+    }
+
+    /** Types value into the one-line prompt with this title and presses OK. */
+    static void answer(String title, String value) {
+	Window w = window(title);
+	type(find(w, TextField.class, 0), value);
+	press(w, "OK");
+    }
+
+    /** Types SQL into the plain statement's dialog with this title and presses its button. */
+    static void submitSql(String title, String button, String sql) {
+	Window w = window(title);
+	type(find(w, TextArea.class, 0), sql);
+	press(w, button);
+    }
+
+    /** The parameter dialog that this Statement menu item opens in a window with this title. */
+    static PreparedStmtParameters parameterDialog(JDBCConnectionWin win, String item,
+						  String title) {
+	menu(win, "Statement", item);
+	return (PreparedStmtParameters) ((NFTransient) window(title)).getUserData();
+    }
+
+    /** Sets one parameter in its dialog: number, type and value, then Set. */
+    static void setParameter(PreparedStmtParameters p, String nth, String type, String value) {
+	type(p.nthParameter, nth);
+	choose(p.type, type);
+	type(p.value, value);
+	press(p.topLevel, "Set");
+    }
+
+    /** Reads OUT parameter nth as type through Get OUT Parameters... and returns its window. */
+    static Window getOutParameter(JDBCConnectionWin win, String nth, String type) {
+	menu(win, "Statement", "Get OUT Parameters...");
+	Window get = window("Get Callable Statement OUT Parameters");
+	type(find(get, NFTextField.class, 0), nth);
+	choose(find(get, Choice.class, 0), type);
+	press(get, "Get");
+	return get;
     }
 
     /** Closes every window the test left open. */
@@ -214,6 +251,14 @@ final class Ui {
 	    main.connectionList.addItem(userstring);
 	});
 	return jcw[0];
+    }
+
+    /** Runs the test's own setup statements on a Derby database in memory. */
+    static void execute(String db, String... statements) throws SQLException {
+	try (Connection c = derby(db); Statement s = c.createStatement()) {
+	    for (String q : statements)
+		s.execute(q);
+	}
     }
 
     /** A connection to a Derby database in memory, made for the test. */
