@@ -286,6 +286,11 @@ class CallableStmtParameters extends PreparedStmtParameters implements Observer 
 		int sqlValue  = 0;
 		int scale     = 0;
 
+		if (snth == null || snth.length() < 1) {
+			outputText.appendText("Set Failed: Must specify the Parameter index\n");
+			return;
+		}
+
 		try {
 			// Both fields must parse as integers, the scale included, even when it is unused.
 			// Otherwise the method returns without any message.
@@ -293,11 +298,6 @@ class CallableStmtParameters extends PreparedStmtParameters implements Observer 
 			nth    = Integer.parseInt(snth);
 		}
 		catch (Exception e) {
-			return;
-		}
-
-		if (snth == null || snth.length() < 1) {
-			outputText.appendText("Set Failed: Must specify the Parameter index");
 			return;
 		}
 
@@ -328,6 +328,12 @@ class CallableStmtParameters extends PreparedStmtParameters implements Observer 
 			sqlType = 92;
 		else if (type.equals("Timestamp"))
 			sqlType = 93;
+		else if (type.startsWith("Object"))
+			sqlType = 2000;
+		else if (type.equals("Binary Stream"))
+			sqlType = -4;
+		else if (type.endsWith("Stream"))
+			sqlType = -1;
 
 		boolean flag = false;
 		// Only BigDecimal is registered with a scale.

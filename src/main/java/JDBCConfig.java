@@ -33,12 +33,14 @@ public class JDBCConfig {
 
     /**
      * The copy reads through to rhs's live properties as its defaults. Later puts here, such as a
-     * connection color, stay local, while unset keys still follow rhs. Its defaults field stays
-     * null and its connection colors are rebuilt on first use.
+     * connection color, stay local, while unset keys still follow rhs. It shares rhs's built-in
+     * defaults, which a config file loaded into it falls back on, and its connection colors are
+     * rebuilt on first use.
      */
     public JDBCConfig(JDBCConfig rhs) {
 
 	properties = new Properties(rhs.getProperties());
+	defaults = rhs.defaults;
 
         if (DefaultFont == null) {
             DefaultFont = new Font("Courier", Font.PLAIN, 12);
@@ -58,7 +60,7 @@ public class JDBCConfig {
 	defaults.put("LabelColor", "black");
 	defaults.put("ConnectionColors", "blue,darkyellow,cyan,magenta,white");
 	defaults.put("ConnectionColor", "blue"); // Connection window color
-	defaults.put("Drivers", "jdbc.odbc.JdbcOdbcDriver");
+	defaults.put("Drivers", "sun.jdbc.odbc.JdbcOdbcDriver");
 	defaults.put("DefaultDriver", "sun.jdbc.odbc.JdbcOdbcDriver");
 	defaults.put("Databases", "jdbc:odbc:dBASEFile");
 	defaults.put("DefaultDatabase", "jdbc:odbc:dBASEFile");
@@ -98,11 +100,12 @@ public class JDBCConfig {
             // Recorded before the fetch, so it is kept even when the URL cannot be opened.
             configFileURL = configURL;
 	    URL url = new URL(configURL);
-	    InputStream is = url.openStream();
-
-	    // A fresh chain drops earlier put() values, and keys in the file override the defaults.
-	    properties = new Properties(defaults);
-	    properties.load(is);
+	    // The stream is closed once read, or when reading it fails.
+	    try (InputStream is = url.openStream()) {
+		// A fresh chain drops earlier put() values, and keys in the file override the defaults.
+		properties = new Properties(defaults);
+		properties.load(is);
+	    }
 
 	    // Now set system properties according to config file
 	    setSystemProps();
@@ -189,6 +192,9 @@ public class JDBCConfig {
 		connColors.addElement("white");
 		System.out.println("getConnectionColor failed " + e);
 	    }
+	    // An empty list, with no names at all, also leaves just "white".
+	    if (connColors.isEmpty())
+		connColors.addElement("white");
 	}
 
 	int max = connColors.size();

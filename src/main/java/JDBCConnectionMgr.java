@@ -427,9 +427,10 @@ public class JDBCConnectionMgr implements Observer {
 	    global.doFailure("getConnection()", e);
 	}catch(Exception e) {
 	    global.doGeneralFailure("getConnection()", e);
-	}catch(Throwable t) {
+	}catch(Error t) {
+	    global.doGeneralError("getConnection()", t);
 	}
-	// Null on any failure; an Error is caught and swallowed without output.
+	// Null on any failure, an Error included.
 	return con;
     }
 
@@ -463,7 +464,8 @@ public class JDBCConnectionMgr implements Observer {
 	    global.doFailure("getConnection()", e);
 	}catch(Exception e) {
 	    global.doGeneralFailure("getConnection()", e);
-	}catch(Throwable t) {
+	}catch(Error t) {
+	    global.doGeneralError("getConnection()", t);
 	}
 	return con;
     }
@@ -497,7 +499,8 @@ public class JDBCConnectionMgr implements Observer {
 	    global.doFailure("ds.getConnection()", e);
 	}catch(Exception e) {
 	    global.doGeneralFailure("ds.getConnection()", e);
-	}catch(Throwable t) {
+	}catch(Error t) {
+	    global.doGeneralError("ds.getConnection()", t);
 	}
 	return con;
     }

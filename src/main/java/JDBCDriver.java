@@ -278,9 +278,12 @@ private NFPickList driverPickList = null;
 
 	    if (title.equals(GETLOGINTIME)){
 	        if (which == 2) return;
-		// The reply is parsed as whole seconds; text that is not an integer throws
-		// NumberFormatException out of update().
-		setLoginTimeout(Integer.parseInt(value));
+		// The reply is parsed as whole seconds; text that is not an integer is reported.
+		try {
+		    setLoginTimeout(Integer.parseInt(value));
+		} catch (NumberFormatException e) {
+		    global.doGeneralFailure("setLoginTimeout()", e);
+		}
 	    }
 
 	}
@@ -427,8 +430,8 @@ private NFPickList driverPickList = null;
         Driver driver = null;
 
         // The generated snippet is already in the code pane, even when the call below fails, and
-        // it is only shown, never run. The outer catch of Throwable also swallows Errors, such as
-        // a missing class definition, without any message. In every failure case null is returned.
+        // it is only shown, never run. An Error, such as a missing class definition, is reported
+        // too. In every failure case null is returned.
         try {
             try {
 
@@ -443,8 +446,8 @@ private NFPickList driverPickList = null;
                global.doGeneralFailure("registerDriver()", e);
 
             }
-        } catch(Throwable t) {
-            // any other failure is ignored
+        } catch(Error t) {
+            global.doGeneralError("registerDriver()", t);
         }
         return driver;
     }
@@ -484,11 +487,12 @@ private NFPickList driverPickList = null;
             try {
 
 	        // Every registered driver whose class name matches is deregistered, so two instances
-	        // of the same class both go; the loop does not stop at the first match.
+	        // of the same class both go; the loop does not stop at the first match. No driver is
+	        // returned, so none stays selected, as after a failed registration.
 	        while (drivers.hasMoreElements()) {
-		    driver = (Driver)drivers.nextElement();
-		    if (driver.getClass().getName().equals(driverName)) 
-		        DriverManager.deregisterDriver(driver);
+		    Driver d = (Driver)drivers.nextElement();
+		    if (d.getClass().getName().equals(driverName)) 
+		        DriverManager.deregisterDriver(d);
 	        }
 	        global.doSuccess("deregisterDriver()");
 	
@@ -542,10 +546,11 @@ private NFPickList driverPickList = null;
         try {
             try {
 
-	        // The first driver whose class name matches wins.
+	        // The first driver whose class name matches wins; with none, null is returned.
 	        while (drivers.hasMoreElements()) {
-		    driver = (Driver)drivers.nextElement();
-		    if (driver.getClass().getName().equals(driverName)) {
+		    Driver d = (Driver)drivers.nextElement();
+		    if (d.getClass().getName().equals(driverName)) {
+		        driver = d;
 		        global.doSuccess("Select Driver");
 		        break;
 		    }
@@ -891,7 +896,10 @@ private NFPickList driverPickList = null;
 	    // file that cannot be opened is reported, and DriverManager.setLogStream is then never
 	    // called.
 	    ps = new PrintStream(new FileOutputStream(filename));
+	    // The stream set before is closed once replaced, so its file is not left open.
+	    PrintStream old = DriverManager.getLogStream();
  	    DriverManager.setLogStream(ps);
+	    if (old != null) old.close();
 	    global.doSuccess("setLogStream(ps)");
 
         } catch (Exception e){

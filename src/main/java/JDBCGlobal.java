@@ -324,7 +324,8 @@ public class JDBCGlobal {
 		
 	    // append filename to the end of the base to create a URL
 
-	    fileURL = fileURL + sp + fileName;
+	    // The code base is a URL that ends in "/", so the name follows it directly.
+	    fileURL = fileURL + fileName;
 	    // No existence check is made here; the name is simply appended to the code base.
 	    return fileURL;
 	}

@@ -13,6 +13,7 @@ import java.awt.TextArea;
 import java.awt.TextField;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -383,10 +384,14 @@ public class JDBCLob extends Panel implements Observer {
         int len = -1;
         String val = null;
 
-        // Non-numeric text in the position or length field throws NumberFormatException here.
-        // Nothing in update catches it.
-        pos = Long.parseLong(posText.getText()); 
-        len = Integer.parseInt(lenText.getText());
+        // Non-numeric text in the position or length field is reported, and nothing is read.
+        try {
+            pos = Long.parseLong(posText.getText()); 
+            len = Integer.parseInt(lenText.getText());
+        } catch (NumberFormatException e) {
+            global.doGeneralFailure("Get Cell", e);
+            return;
+        }
 
         // Call the appropriate get function
         String getHow = (String) retrieveAs.getSelectedItem();
@@ -414,7 +419,12 @@ public class JDBCLob extends Panel implements Observer {
         long pos = -1;
         String val = null;
 
-        pos = Long.parseLong(posText.getText()); 
+        try {
+            pos = Long.parseLong(posText.getText()); 
+        } catch (NumberFormatException e) {
+            global.doGeneralFailure("Set Cell", e);
+            return;
+        }
         val = valText.getText();
 
         // Call the appropriate set function
@@ -436,7 +446,12 @@ public class JDBCLob extends Panel implements Observer {
         long pos = -1;
         long loc = -1;
 
-        pos = Long.parseLong(posText.getText()); 
+        try {
+            pos = Long.parseLong(posText.getText()); 
+        } catch (NumberFormatException e) {
+            global.doGeneralFailure("Search", e);
+            return;
+        }
         String pattern = patText.getText();
         // The result field is cleared first so an old result never remains if the lookup throws.
         patAtText.setText("");
@@ -491,6 +506,12 @@ public class JDBCLob extends Panel implements Observer {
             global.doFailure("Export to file", e);
         } catch (Exception e) {
             global.doGeneralFailure("Export to file", e);
+        } finally {
+            // A failure after the file was opened still releases it.
+            try {
+                if (out != null) out.close();
+            } catch (IOException e) {
+            }
         }
 
     }
@@ -838,6 +859,7 @@ public class JDBCLob extends Panel implements Observer {
                          "try { \n" +
                          "    os = blob.setBinaryStream(pos); \n" +
                          "    os.write(b);\n" +
+                         "    os.close();\n" +
                          "} catch (Exception e) { \n" +
                          "    System.out.println(e); \n" +
                          "} \n");
@@ -848,10 +870,11 @@ public class JDBCLob extends Panel implements Observer {
                 global.doOutput("invalid hexadecimal dump format");
                 return;
             }
-            // The output stream starts at the 1-based pos and is never closed here, so whether the
-            // write is flushed to the Blob depends on the driver.
+            // The output stream starts at the 1-based pos. It is closed so the write is flushed to
+            // the Blob before success is reported.
             os = blob.setBinaryStream(pos); 
             os.write(bytes);
+            os.close();
             global.doSuccess("blob.setBinaryOutputStream()");
         } catch (SQLException e) {
             global.doFailure("blob.setBinaryOutputStream()", e);
@@ -894,6 +917,7 @@ public class JDBCLob extends Panel implements Observer {
                          "try { \n" +
                          "    os = clob.setAsciiStream(pos); \n" +
                          "    os.write(b);\n" +
+                         "    os.close();\n" +
                          "} catch (Exception e) { \n" +
                          "    System.out.println(e); \n" +
                          "} \n");
@@ -901,8 +925,9 @@ public class JDBCLob extends Panel implements Observer {
         try {
             os = clob.setAsciiStream(pos); 
             // The conversion truncates each char to 8 bits, so characters outside 0 to 255 are
-            // stored changed. The stream is not closed.
+            // stored changed. The stream is closed so the write is flushed to the Clob.
             os.write(StringToASCIIBytes(str));
+            os.close();
             global.doSuccess("clob.setAsciiStream()");
         } catch (SQLException e) {
             global.doFailure("clob.setAsciiStream()", e);

@@ -382,8 +382,9 @@ public class JDBCResults extends Observable implements Observer {
 				tbl.addColumn(rsmd1.getColumnLabel(j));
 			}
 
-			// write the resultset out
-			while (res.next() && i < RS_ROWS) {
+			// write the resultset out; more tells whether a row was left unread at the limit
+			boolean more = false;
+			while ((more = res.next()) && i < RS_ROWS) {
 				tbl.addRecord((Hashtable) null);
 				for (j = 1; j <= numCols; j++) {
 					// LOB columns show only their length, so large values are never read into the
@@ -419,9 +420,9 @@ public class JDBCResults extends Observable implements Observer {
 			res.close();
 			glob.doSuccess("Show All Results");
 			sixHolder = "";
-			// The banner depends only on the row count reaching the limit. With ResultRows 100,
-			// exactly 100 read rows add the banner.
-			if (i >= RS_ROWS){
+			// The banner is added only when a row was left unread. With ResultRows 100, exactly
+			// 100 rows add no banner, and 101 do.
+			if (more){
 				sixHolder = "***** OUTPUT TRUNCATED AT "+RS_ROWS+" ROWS *****\n";
 			}
 			return tbl.toString()+sixHolder;
@@ -1379,14 +1380,13 @@ public class JDBCResults extends Observable implements Observer {
 			}
 
 			DataInputStream in = new DataInputStream(ras);
-			char c = in.readChar();
+			// Each char is two bytes, high byte first, as readChar reads them. read() gives -1 at
+			// the end of the stream, which ends the loop.
+			int hi = in.read();
 			buf = new StringBuffer();
-			// The loop test compares a char with -1, and a char is never negative, so the loop
-			// ends only when readChar throws at end of stream. The IOException handler then keeps
-			// the characters read so far, and the finally block returns them.
-			while (c != -1 ) {
-				buf.append(c);
-				c = in.readChar();
+			while (hi != -1) {
+				buf.append((char) ((hi << 8) | in.readUnsignedByte()));
+				hi = in.read();
 			}
 			glob.doSuccess("getUnicodeStream()");
 			if (buf != null) {
@@ -2472,7 +2472,9 @@ public class JDBCResults extends Observable implements Observer {
 		} catch (NoSuchMethodError ensme) {
 			ret = false;
 		}
-		before = ret;
+		// After the last row the cursor is not before the first one.
+		if (ret)
+			before = false;
 		return ret;
 	}
 

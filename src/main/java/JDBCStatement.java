@@ -498,7 +498,7 @@ public class JDBCStatement extends Observable implements Observer {
         notifyObservers("GOTUPDATE");
         clearChanged();
       }
-    }catch(Exception e){System.out.println("executeSQL failed: "+e);}
+    }catch(Exception e){ global.doGeneralFailure("executeSQL", e); }
   }
 
 
@@ -2283,9 +2283,8 @@ e); }
       byte b = callstmt.getByte(position);
       global.doSuccess("getByte()");
       ret[0] = b;
-      // new String(byte[], int hibyte) builds one character per byte, using the int as the high
-      // byte of each char; with 0 the byte value becomes the char code.
-      return new String(ret, 0);
+      // The byte is shown as its decimal value.
+      return String.valueOf(ret[0]);
     }catch(SQLException e){ global.doFailure("getByte()",e); }
       catch(Exception e){ global.doGeneralFailure("getByte()", e); }
     return null;

@@ -134,6 +134,16 @@ class NFTable {
         colByIndex.addElement(name);
         colByName.put(name, index);
 
+        // Rows added before are widened by one null item, so each row stays as wide as the
+        // column count.
+        for (int row = 0; row < records.size(); ++row)
+            {
+            String[] rec = (String[])records.elementAt(row);
+            String[] wider = new String[rec.length + 1];
+            System.arraycopy(rec, 0, wider, 0, rec.length);
+            records.setElementAt(wider, row);
+            }
+
         if (just != null)
             {
             setColJust(name, just);
@@ -463,8 +473,8 @@ class NFTable {
             return null;
             }
 
-        // This returns the stored array itself, so changing it changes the table. Rows keep their
-        // width even if columns are added later; items past that width read as null here.
+        // This returns the stored array itself, so changing it changes the table. Adding a column
+        // replaces each stored array with a wider one.
         return (String [])records.elementAt(row);
         }
 /**
@@ -1156,13 +1166,12 @@ class NFTable {
     public
     int getColWidth (int col)
         {
-        if (col < 0)
+        if (col < 0 || col >= getColCount())
             {
             return -1;
             }
 
-        // The header name sets the starting width, so a column is never narrower than its name. An
-        // index past the last column gets a null name and no items, so it yields 0, not -1.
+        // The header name sets the starting width, so a column is never narrower than its name.
         int max = strWidth(getColName(col));
         int rows = getRowCount();
 

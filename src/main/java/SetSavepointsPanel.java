@@ -88,6 +88,7 @@ class SetSavepointsPanel extends Panel implements Observer {
         GridBagLayout gbLayout = new GridBagLayout();
         GridBagConstraints gbc = new GridBagConstraints();
 	Insets insets = new Insets(5,5,5,5);
+	setLayout(gbLayout);
 
 	spnameText.setBackground(textBG);
 	spnameText.setForeground(textFG);

@@ -129,6 +129,8 @@ public class MainWinTest {
 	Ui.menu(main, "Driver", "Deregister Driver...");
 	pick("Deregister Driver", name);
 	assertTrue(out(main).contains("deregisterDriver() Succeeded."));
+	// the driver it selected is gone, and no other takes its place
+	assertFalse(enabled(main, "Get Driver Info"));
 	main.outputText.appendText("--\n");
 	Ui.menu(main, "Driver", "Get Drivers");
 	assertFalse(out(main).substring(out(main).indexOf("--\n")).contains(name));
@@ -254,5 +256,11 @@ public class MainWinTest {
 	assertEquals("jdbc:derby:memory:mwDefault", url.getText());
 	Ui.choose(Ui.find(w, Choice.class, 0), "jdbc:derby:memory:mwB");
 	assertEquals("jdbc:derby:memory:mwB", url.getText());
+
+	// a connection's copy of the config loads a file over the built-in defaults too
+	JDBCConfig copy = new JDBCConfig(main.config);
+	copy.loadConfigFile("file://" + cfg.getPath());
+	assertEquals("jdbc:derby:memory:mwDefault", copy.getString("DefaultDatabase"));
+	assertEquals(100, copy.getInteger("ResultRows"));
     }
 }

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
@@ -40,5 +41,16 @@ public class NFTableTest {
 	List l = Ui.find(f, List.class, 0);
 	assertEquals("ROW = | Col1  |      Col2 |    Col3    | Col4  |", l.getItem(0));
 	assertEquals("ROW = | Fred  |     Sally |  Jim-Bob   | Oscar |", l.getItem(2));
+    }
+
+    @Test
+    public void aColumnAddedAfterTheRowsReadsNullAndTakesValues() {
+	NFTable t = new NFTable();
+	t.addColumn("A");
+	t.addRecord(new String[] { "a1" });
+	t.addColumn("B");
+	assertNull(t.getItem(1, 0));
+	t.setItem(1, 0, "b1");
+	assertEquals("b1", t.getItem("B", 0));
     }
 }

@@ -33,6 +33,14 @@ public class ParametersTest {
 	Ui.answer(title, sql);
     }
 
+    /** Whether a label of the window shows this text. */
+    private static boolean shows(Container w, String text) {
+	for (Label l : Ui.all(w, Label.class))
+	    if (l.getText().equals(text))
+		return true;
+	return false;
+    }
+
     @Test
     public void preparedParametersOfSeveralTypesThenClearAll() throws Exception {
 	JDBCMainWin main = Ui.mainWindow();
@@ -122,11 +130,9 @@ public class ParametersTest {
 	assertEquals("2   OUT int            ", p.paramList.getItem(1));
 
 	Ui.menu(win, "Statement", "Execute");
-	Container get = Ui.getOutParameter(win, "2", "int");
-	boolean shown = false;
-	for (Label l : Ui.all(get, Label.class))
-	    shown |= l.getText().equals("42");
-	assertTrue(shown);
+	assertTrue(shows(Ui.getOutParameter(win, "2", "int"), "42"));
+	// a byte shows as its number, not as the character of that code
+	assertTrue(shows(Ui.getOutParameter(win, "2", "byte"), "42"));
 
 	// A row click fills back number, type and mode.
 	Ui.choose(p.type, "String");
