@@ -203,7 +203,6 @@ class CallableResultParameters extends Panel implements Observer {
 	 * step throws.
 	 */
 	public boolean get() {
-		Object res = null;
 		String sqlType="";
 		int nth = 0;
 		try {
@@ -258,7 +257,7 @@ class CallableResultParameters extends Panel implements Observer {
 				else
 					sqlType = JDBCStatement.getTimestamp(callstmt,nth,global);
 
-			value.setText((String)sqlType);
+			value.setText(sqlType);
 			// Lays the panel out again so the label resizes to the new value's text.
 			this.layout();
 		}

@@ -10,6 +10,7 @@ import java.awt.Label;
 import java.awt.Panel;
 import java.awt.TextField;
 import java.sql.CallableStatement;
+import java.sql.Types;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.TimeZone;
@@ -280,10 +281,8 @@ class CallableStmtParameters extends PreparedStmtParameters implements Observer 
 	public void setOUTParameter() {
 		String snth     = nthParameter.getText();
 		String type		= this.type.getSelectedItem();
-		String value    = "";
 		int sqlType   = 0;
 		int nth       = 0;
-		int sqlValue  = 0;
 		int scale     = 0;
 
 		if (snth == null || snth.length() < 1) {
@@ -301,39 +300,38 @@ class CallableStmtParameters extends PreparedStmtParameters implements Observer 
 			return;
 		}
 
-		// java.sql.Types codes
 		if (type.equals("String"))
-			sqlType = 12;
+			sqlType = Types.VARCHAR;
 		else if (type.equals("boolean"))
-			sqlType = -7;
+			sqlType = Types.BIT;
 		else if (type.equals("byte"))
-			sqlType = -6;
+			sqlType = Types.TINYINT;
 		else if (type.equals("bytes"))
-			sqlType = -3;
+			sqlType = Types.VARBINARY;
 		else if (type.equals("Date"))
-			sqlType = 91;
+			sqlType = Types.DATE;
 		else if (type.equals("double"))
-			sqlType = 8;
+			sqlType = Types.DOUBLE;
 		else if (type.equals("float"))
-			sqlType = 6;
+			sqlType = Types.FLOAT;
 		else if (type.equals("int"))
-			sqlType = 4;
+			sqlType = Types.INTEGER;
 		else if (type.equals("long"))
-			sqlType = -5;
+			sqlType = Types.BIGINT;
 		else if (type.equals("BigDecimal"))
-			sqlType = 2;
+			sqlType = Types.NUMERIC;
 		else if (type.equals("short"))
-			sqlType = 5;
+			sqlType = Types.SMALLINT;
 		else if (type.equals("Time"))
-			sqlType = 92;
+			sqlType = Types.TIME;
 		else if (type.equals("Timestamp"))
-			sqlType = 93;
+			sqlType = Types.TIMESTAMP;
 		else if (type.startsWith("Object"))
-			sqlType = 2000;
+			sqlType = Types.JAVA_OBJECT;
 		else if (type.equals("Binary Stream"))
-			sqlType = -4;
+			sqlType = Types.LONGVARBINARY;
 		else if (type.endsWith("Stream"))
-			sqlType = -1;
+			sqlType = Types.LONGVARCHAR;
 
 		boolean flag = false;
 		// Only BigDecimal is registered with a scale.
