@@ -92,9 +92,7 @@ public class JDBCStatement extends Observable implements Observer {
     this.topLevel = topLevel;
     this.stmt = stmt;
     this.outputText = global.getOutputText();
-    // codeText is assigned to itself here, so it stays null for plain statements, unlike the other
-    // two constructors, which take it from global.
-    this.codeText = this.codeText;
+    this.codeText = global.getCodeText();
     this.stmtType = REGULAR_STMT;
     this.global = global;
     this.config = global.getConfig();
@@ -264,7 +262,7 @@ public class JDBCStatement extends Observable implements Observer {
        break;
       case PREPARED_STMT:
       case CALLABLE_STMT:
-       this.executeQuery((NFHistoryText)null);
+       this.executeQuery(null);
        break;
     }
   }
@@ -278,7 +276,7 @@ public class JDBCStatement extends Observable implements Observer {
        break;
       case PREPARED_STMT:
       case CALLABLE_STMT:
-       this.executeSQL((NFHistoryText)null);
+       this.executeSQL(null);
        break;
     }
   }
@@ -292,7 +290,7 @@ public class JDBCStatement extends Observable implements Observer {
        break;
       case PREPARED_STMT:
       case CALLABLE_STMT:
-       this.executeUpdate((NFHistoryText)null);
+       this.executeUpdate(null);
        break;
     }
   }
@@ -1171,7 +1169,6 @@ public class JDBCStatement extends Observable implements Observer {
     // 0 stands both for a failed call and for a real count of zero; a -1 result passes through
     // from the driver.
     int ret = 0;
-    NFHistoryText outputText = global.getOutputText();
     try{
       ret = stmt.getUpdateCount();
       global.doResults("getUpdateCount",ret+" Records Updated.\n");
@@ -2278,13 +2275,11 @@ e); }
                      "} catch (Exception e) { \n"+
                      "    System.out.println(e); \n"+
                      "} \n");
-    byte[] ret = new byte[1];
     try{
       byte b = callstmt.getByte(position);
       global.doSuccess("getByte()");
-      ret[0] = b;
       // The byte is shown as its decimal value.
-      return String.valueOf(ret[0]);
+      return String.valueOf(b);
     }catch(SQLException e){ global.doFailure("getByte()",e); }
       catch(Exception e){ global.doGeneralFailure("getByte()", e); }
     return null;
@@ -2525,8 +2520,8 @@ e); }
   *
   * @return String
   */
-  public static String getBigDecimal(CallableStatement callstmt, int position,
-                                     int scale, JDBCGlobal global){
+  public static String getBigDecimal(CallableStatement callstmt, int scale,
+                                     int position, JDBCGlobal global){
       global.writeCode("// GET OUT BIG DECIMAL \n"+
                      "BigDecimal rn \n"+
                      "try { \n"+
@@ -2536,8 +2531,7 @@ e); }
                      "} \n");
     BigDecimal ret = null;
     try{
-      // The arguments are passed to getBigDecimal(int, int) as (scale, position), in that order.
-      ret = callstmt.getBigDecimal(scale,position);
+      ret = callstmt.getBigDecimal(position,scale);
       if (ret == null)
         return null;
       return ret.toString();
