@@ -138,15 +138,13 @@ public class JDBCResults extends Observable implements Observer {
 		String val;
 		int which;
 		String title;
-		NFSimpleTextEntry my_ste;
 
 		// Only events from the dialog opened last are handled. The dialog title decides whether
 		// the value is a column name or a column number.
 		if (obj == ste) {
-			my_ste = ste;
-			title = my_ste.getTitle();
-			which = my_ste.getWhich();
-			val = my_ste.getValue();
+			title = ste.getTitle();
+			which = ste.getWhich();
+			val = ste.getValue();
 			if (title.equals(GETCOLUMNNAME)) {
 				// The dialog was built with Cancel as its second button, so which == 2 ends
 				// without a lookup.
@@ -316,17 +314,17 @@ public class JDBCResults extends Observable implements Observer {
 	public static String showAllResults(ResultSet res, JDBCGlobal glob) {
 		StringBuffer sb;
 		ResultSetMetaData rsmd1;
-		String sixHolder = null;
+		String banner = null;
 		int numCols;
 		int i;
 		int j;
-		int RS_ROWS;
+		int maxRows;
 
 
 		sb = new StringBuffer();
 		// ResultRows caps both the rows displayed and the limit written into the generated code,
 		// so the two always match.
-		RS_ROWS = (glob.getConfig()).getInteger("ResultRows");
+		maxRows = (glob.getConfig()).getInteger("ResultRows");
 
 		// write the code that would be executed
 		sb.setLength(0);
@@ -342,8 +340,8 @@ public class JDBCResults extends Observable implements Observer {
 		sb.append("        buf.append(rsmd.getColumnLabel(i));\n");
 		sb.append("    }\n");
 		sb.append("    buf.append(\"\\n\");\n\n");
-		sb.append("    // break it off at " + RS_ROWS + " rows max\n");
-		sb.append("    while (results.next() && rowcount < " + RS_ROWS + "){\n");
+		sb.append("    // break it off at " + maxRows + " rows max\n");
+		sb.append("    while (results.next() && rowcount < " + maxRows + "){\n");
 		sb.append("        // Loop through each column, getting the column\n");
 		sb.append("        // data and displaying\n");
 		sb.append("\n");
@@ -384,7 +382,7 @@ public class JDBCResults extends Observable implements Observer {
 
 			// write the resultset out; more tells whether a row was left unread at the limit
 			boolean more = false;
-			while ((more = res.next()) && i < RS_ROWS) {
+			while ((more = res.next()) && i < maxRows) {
 				tbl.addRecord((Hashtable) null);
 				for (j = 1; j <= numCols; j++) {
 					// LOB columns show only their length, so large values are never read into the
@@ -419,13 +417,13 @@ public class JDBCResults extends Observable implements Observer {
 			// fail.
 			res.close();
 			glob.doSuccess("Show All Results");
-			sixHolder = "";
+			banner = "";
 			// The banner is added only when a row was left unread. With ResultRows 100, exactly
 			// 100 rows add no banner, and 101 do.
 			if (more){
-				sixHolder = "***** OUTPUT TRUNCATED AT "+RS_ROWS+" ROWS *****\n";
+				banner = "***** OUTPUT TRUNCATED AT "+maxRows+" ROWS *****\n";
 			}
-			return tbl.toString()+sixHolder;
+			return tbl.toString()+banner;
 		} catch (SQLException seq) {
 			glob.doFailure("Show All Results", seq);
 			return null;
@@ -654,7 +652,6 @@ public class JDBCResults extends Observable implements Observer {
 	 */
 	public static String getBytes(ResultSet res, int pos, String colName, JDBCGlobal glob) {
 		byte rbys[];
-		byte ret[];
 
 		glob.writeCode("// GET RESULT BYTES \n" + "byte rbys[] = new byte[100]; \n" + "try { \n"
 				+ "    if (colName != null) \n" + "        rbys = results.getBytes(colName); \n"
@@ -663,7 +660,6 @@ public class JDBCResults extends Observable implements Observer {
 
 		try {
 
-			ret = new byte[100];
 			if (colName != null) {
 				rbys = res.getBytes(colName);
 			} else {
@@ -885,7 +881,7 @@ public class JDBCResults extends Observable implements Observer {
 	/**
 	 * getBigDecimal retrieves a Big Decimal from a specified column.
 	 */
-	public static String getBigDecimal(ResultSet res, int bd, int pos, String colName,
+	public static String getBigDecimal(ResultSet res, int scale, int pos, String colName,
 			JDBCGlobal glob) {
 		BigDecimal rn = null;
 
@@ -900,9 +896,9 @@ public class JDBCResults extends Observable implements Observer {
 		// unlike the other getters.
 		try {
 			if (colName != null) {
-				rn = res.getBigDecimal(colName, bd);
+				rn = res.getBigDecimal(colName, scale);
 			} else {
-				rn = res.getBigDecimal(pos, bd);
+				rn = res.getBigDecimal(pos, scale);
 			}
 		} catch (Exception seq) {
 			tout.appendText("getBigDecimal() Failed: " + seq);
@@ -2076,7 +2072,7 @@ public class JDBCResults extends Observable implements Observer {
 	 * updateObject will attempt to update an object (object to object) in a
 	 * specified column and also take into account decimal places.
 	 */
-	public static void updateObject(ResultSet res, String val, int bd, int pos, String colName,
+	public static void updateObject(ResultSet res, String val, int scale, int pos, String colName,
 			JDBCGlobal g) {
 		g.writeCode("// UPDATE RESULT OBJECT \n" + "Object O; \n" + "int    scale;\n" + "try { \n"
 				+ "    if (colName != null) \n"
@@ -2086,10 +2082,9 @@ public class JDBCResults extends Observable implements Observer {
 
 		try {
 			if (colName != null) {
-				// bd is passed as the scale argument of updateObject.
-				res.updateObject(colName, val, bd);
+				res.updateObject(colName, val, scale);
 			} else {
-				res.updateObject(pos, val, bd);
+				res.updateObject(pos, val, scale);
 			}
 			g.doSuccess("updateObject()");
 		} catch (SQLException seq) {
@@ -2563,11 +2558,11 @@ public class JDBCResults extends Observable implements Observer {
 		ResultSetMetaData rsmd = null;
 		StringBuffer sb = new StringBuffer();
 
-		String ret = "";
+		String sval = "";
 		String retStr = "";
-		int ret1;
-		boolean ret2;
-		String fieldName1;
+		int ival;
+		boolean bval;
+		String fieldName;
 		g.writeCode("// GET COLUMN RESULTS META DATA \n" 
 			+ "int ival; \n"
 			+ "String sval; \n" 
@@ -2616,11 +2611,11 @@ public class JDBCResults extends Observable implements Observer {
 		// Each attribute has its own try, so one the driver does not support adds a failure line
 		// while the rest still print. colPos is 1-based.
 		try {
-			ret = rsmd.getCatalogName(colPos);
+			sval = rsmd.getCatalogName(colPos);
 			// Every label is passed to sizeField with the same arguments, so all lines are
 			// formatted alike.
-			fieldName1 = g.sizeField("Catalog Name", ' ', false, 20);
-			retStr = fieldName1 + " " + ret + "\n";
+			fieldName = g.sizeField("Catalog Name", ' ', false, 20);
+			retStr = fieldName + " " + sval + "\n";
 			sb.append(retStr);
 		} catch (Exception e) {
 			retStr = "getCatalogName() Failed: " + e + "\n";
@@ -2628,9 +2623,9 @@ public class JDBCResults extends Observable implements Observer {
 		}
 
 		try {
-			ret1 = rsmd.getColumnDisplaySize(colPos);
-			fieldName1 = g.sizeField("Column Display Size", ' ', false, 20);
-			retStr = fieldName1 + " " + ret1 + "\n";
+			ival = rsmd.getColumnDisplaySize(colPos);
+			fieldName = g.sizeField("Column Display Size", ' ', false, 20);
+			retStr = fieldName + " " + ival + "\n";
 			sb.append(retStr);
 		} catch (Exception e) {
 			retStr = "getColumnDisplaySize Failed: " + e + "\n";
@@ -2638,9 +2633,9 @@ public class JDBCResults extends Observable implements Observer {
 		}
 
 		try {
-			ret = rsmd.getColumnLabel(colPos);
-			fieldName1 = g.sizeField("Column Label", ' ', false, 20);
-			retStr = fieldName1 + " " + ret + "\n";
+			sval = rsmd.getColumnLabel(colPos);
+			fieldName = g.sizeField("Column Label", ' ', false, 20);
+			retStr = fieldName + " " + sval + "\n";
 			sb.append(retStr);
 		} catch (Exception e) {
 			retStr = "getColumnLabel() Failed: " + e + "\n";
@@ -2648,9 +2643,9 @@ public class JDBCResults extends Observable implements Observer {
 		}
 
 		try {
-			ret = rsmd.getColumnName(colPos);
-			fieldName1 = g.sizeField("Column Name", ' ', false, 20);
-			retStr = fieldName1 + " " + ret + "\n";
+			sval = rsmd.getColumnName(colPos);
+			fieldName = g.sizeField("Column Name", ' ', false, 20);
+			retStr = fieldName + " " + sval + "\n";
 			sb.append(retStr);
 		} catch (Exception e) {
 			retStr = "getColumnName() Failed: " + e + "\n";
@@ -2659,9 +2654,9 @@ public class JDBCResults extends Observable implements Observer {
 
 		try {
 			// This is the java.sql.Types code, for example 12 for VARCHAR or 4 for INTEGER.
-			ret1 = rsmd.getColumnType(colPos);
-			fieldName1 = g.sizeField("Column Type", ' ', false, 20);
-			retStr = fieldName1 + " " + ret1 + "\n";
+			ival = rsmd.getColumnType(colPos);
+			fieldName = g.sizeField("Column Type", ' ', false, 20);
+			retStr = fieldName + " " + ival + "\n";
 			sb.append(retStr);
 		} catch (Exception e) {
 			retStr = "getColumnType() Failed: " + e + "\n";
@@ -2669,9 +2664,9 @@ public class JDBCResults extends Observable implements Observer {
 		}
 
 		try {
-			ret = rsmd.getColumnTypeName(colPos);
-			fieldName1 = g.sizeField("Column Type Name", ' ', false, 20);
-			retStr = fieldName1 + " " + ret + "\n";
+			sval = rsmd.getColumnTypeName(colPos);
+			fieldName = g.sizeField("Column Type Name", ' ', false, 20);
+			retStr = fieldName + " " + sval + "\n";
 			sb.append(retStr);
 		} catch (Exception e) {
 			retStr = "getColumnTypeName() Failed: " + e + "\n";
@@ -2679,9 +2674,9 @@ public class JDBCResults extends Observable implements Observer {
 		}
 
 		try {
-			ret1 = rsmd.getPrecision(colPos);
-			fieldName1 = g.sizeField("Precision", ' ', false, 20);
-			retStr = fieldName1 + " " + ret1 + "\n";
+			ival = rsmd.getPrecision(colPos);
+			fieldName = g.sizeField("Precision", ' ', false, 20);
+			retStr = fieldName + " " + ival + "\n";
 			sb.append(retStr);
 		} catch (Exception e) {
 			retStr = "getPrecision() Failed: " + e + "\n";
@@ -2689,9 +2684,9 @@ public class JDBCResults extends Observable implements Observer {
 		}
 
 		try {
-			ret1 = rsmd.getScale(colPos);
-			fieldName1 = g.sizeField("Scale", ' ', false, 20);
-			retStr = fieldName1 + " " + ret1 + "\n";
+			ival = rsmd.getScale(colPos);
+			fieldName = g.sizeField("Scale", ' ', false, 20);
+			retStr = fieldName + " " + ival + "\n";
 			sb.append(retStr);
 		} catch (Exception e) {
 			retStr = "getScale() Failed: " + e + "\n";
@@ -2699,9 +2694,9 @@ public class JDBCResults extends Observable implements Observer {
 		}
 
 		try {
-			ret = rsmd.getSchemaName(colPos);
-			fieldName1 = g.sizeField("Schema Name", ' ', false, 20);
-			retStr = fieldName1 + " " + ret + "\n";
+			sval = rsmd.getSchemaName(colPos);
+			fieldName = g.sizeField("Schema Name", ' ', false, 20);
+			retStr = fieldName + " " + sval + "\n";
 			sb.append(retStr);
 		} catch (Exception e) {
 			retStr = "getSchemaName() Failed: " + e + "\n";
@@ -2709,9 +2704,9 @@ public class JDBCResults extends Observable implements Observer {
 		}
 
 		try {
-			ret = rsmd.getTableName(colPos);
-			fieldName1 = g.sizeField("Table Name", ' ', false, 20);
-			retStr = fieldName1 + " " + ret + "\n";
+			sval = rsmd.getTableName(colPos);
+			fieldName = g.sizeField("Table Name", ' ', false, 20);
+			retStr = fieldName + " " + sval + "\n";
 			sb.append(retStr);
 		} catch (Exception e) {
 			retStr = "getTableName() Failed: " + e + "\n";
@@ -2719,9 +2714,9 @@ public class JDBCResults extends Observable implements Observer {
 		}
 
 		try {
-			ret2 = rsmd.isAutoIncrement(colPos);
-			fieldName1 = g.sizeField("Auto Increment", ' ', false, 20);
-			retStr = fieldName1 + " " + ret2 + "\n";
+			bval = rsmd.isAutoIncrement(colPos);
+			fieldName = g.sizeField("Auto Increment", ' ', false, 20);
+			retStr = fieldName + " " + bval + "\n";
 			sb.append(retStr);
 		} catch (Exception e) {
 			retStr = "isAutoIncrement() Failed: " + e + "\n";
@@ -2729,9 +2724,9 @@ public class JDBCResults extends Observable implements Observer {
 		}
 
 		try {
-			ret2 = rsmd.isCaseSensitive(colPos);
-			fieldName1 = g.sizeField("Case Sensitive", ' ', false, 20);
-			retStr = fieldName1 + " " + ret2 + "\n";
+			bval = rsmd.isCaseSensitive(colPos);
+			fieldName = g.sizeField("Case Sensitive", ' ', false, 20);
+			retStr = fieldName + " " + bval + "\n";
 			sb.append(retStr);
 		} catch (Exception e) {
 			retStr = "isCaseSensitive() Failed: " + e + "\n";
@@ -2739,9 +2734,9 @@ public class JDBCResults extends Observable implements Observer {
 		}
 
 		try {
-			ret2 = rsmd.isCurrency(colPos);
-			fieldName1 = g.sizeField("Is Currency", ' ', false, 20);
-			retStr = fieldName1 + " " + ret2 + "\n";
+			bval = rsmd.isCurrency(colPos);
+			fieldName = g.sizeField("Is Currency", ' ', false, 20);
+			retStr = fieldName + " " + bval + "\n";
 			sb.append(retStr);
 		} catch (Exception e) {
 			retStr = "isCurrency() Failed: " + e + "\n";
@@ -2749,9 +2744,9 @@ public class JDBCResults extends Observable implements Observer {
 		}
 
 		try {
-			ret2 = rsmd.isDefinitelyWritable(colPos);
-			fieldName1 = g.sizeField("Definitely Writable", ' ', false, 20);
-			retStr = fieldName1 + " " + ret2 + "\n";
+			bval = rsmd.isDefinitelyWritable(colPos);
+			fieldName = g.sizeField("Definitely Writable", ' ', false, 20);
+			retStr = fieldName + " " + bval + "\n";
 			sb.append(retStr);
 		} catch (Exception e) {
 			retStr = "isDefinitelyWritable() Failed: " + e + "\n";
@@ -2761,9 +2756,9 @@ public class JDBCResults extends Observable implements Observer {
 		try {
 			// This is an int, not a boolean: 0 means no nulls, 1 means nullable, and 2 means
 			// unknown, as in ResultSetMetaData.
-			ret1 = rsmd.isNullable(colPos);
-			fieldName1 = g.sizeField("Is Nullable", ' ', false, 20);
-			retStr = fieldName1 + " " + ret1 + "\n";
+			ival = rsmd.isNullable(colPos);
+			fieldName = g.sizeField("Is Nullable", ' ', false, 20);
+			retStr = fieldName + " " + ival + "\n";
 			sb.append(retStr);
 		} catch (Exception e) {
 			retStr = "isNullable() Failed: " + e + "\n";
@@ -2771,9 +2766,9 @@ public class JDBCResults extends Observable implements Observer {
 		}
 
 		try {
-			ret2 = rsmd.isReadOnly(colPos);
-			fieldName1 = g.sizeField("Read Only", ' ', false, 20);
-			retStr = fieldName1 + " " + ret2 + "\n";
+			bval = rsmd.isReadOnly(colPos);
+			fieldName = g.sizeField("Read Only", ' ', false, 20);
+			retStr = fieldName + " " + bval + "\n";
 			sb.append(retStr);
 		} catch (Exception e) {
 			retStr = "isReadOnly() Failed: " + e + "\n";
@@ -2781,9 +2776,9 @@ public class JDBCResults extends Observable implements Observer {
 		}
 
 		try {
-			ret2 = rsmd.isSearchable(colPos);
-			fieldName1 = g.sizeField("Searchable", ' ', false, 20);
-			retStr = fieldName1 + " " + ret2 + "\n";
+			bval = rsmd.isSearchable(colPos);
+			fieldName = g.sizeField("Searchable", ' ', false, 20);
+			retStr = fieldName + " " + bval + "\n";
 			sb.append(retStr);
 		} catch (Exception e) {
 			retStr = "isSearchable() Failed: " + e + "\n";
@@ -2791,9 +2786,9 @@ public class JDBCResults extends Observable implements Observer {
 		}
 
 		try {
-			ret2 = rsmd.isSigned(colPos);
-			fieldName1 = g.sizeField("Is Signed", ' ', false, 20);
-			retStr = fieldName1 + " " + ret2 + "\n";
+			bval = rsmd.isSigned(colPos);
+			fieldName = g.sizeField("Is Signed", ' ', false, 20);
+			retStr = fieldName + " " + bval + "\n";
 			sb.append(retStr);
 		} catch (Exception e) {
 			retStr = "isSigned() Failed: " + e + "\n";
@@ -2801,9 +2796,9 @@ public class JDBCResults extends Observable implements Observer {
 		}
 
 		try {
-			ret2 = rsmd.isWritable(colPos);
-			fieldName1 = g.sizeField("Is Writable", ' ', false, 20);
-			retStr = fieldName1 + " " + ret2 + "\n";
+			bval = rsmd.isWritable(colPos);
+			fieldName = g.sizeField("Is Writable", ' ', false, 20);
+			retStr = fieldName + " " + bval + "\n";
 			sb.append(retStr);
 		} catch (Exception e) {
 			retStr = "isWritable() Failed: " + e + "\n";
@@ -2811,9 +2806,9 @@ public class JDBCResults extends Observable implements Observer {
 		}
 
 		try {
-			ret = rsmd.getColumnClassName(colPos); // <-- JDBC 2.0
-			fieldName1 = g.sizeField("Column Class Name", ' ', false, 20);
-			retStr = fieldName1 + " " + ret + "\n";
+			sval = rsmd.getColumnClassName(colPos); // <-- JDBC 2.0
+			fieldName = g.sizeField("Column Class Name", ' ', false, 20);
+			retStr = fieldName + " " + sval + "\n";
 			sb.append(retStr);
 		} catch (Exception e) {
 			retStr = "getColumnClassName() Failed: " + e + "\n";
