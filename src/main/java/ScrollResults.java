@@ -339,10 +339,9 @@ class ScrollResults extends Panel implements Observer {
 
 
     /**
-     * Despite its name, idxRow is a 1-based column index into the current row. numRows is read but
-     * never used.
+     * Reads one cell of the current row; column is the 1-based column index.
      */
-    public String getCell(int idxRow)
+    public String getCell(int column)
     {
         try
         {
@@ -351,13 +350,12 @@ class ScrollResults extends Panel implements Observer {
 	    Clob c;
 	    Blob b;
 
-            int numRows = rowsList.countItems();
-	    cType = rsmd.getColumnType(idxRow);
+	    cType = rsmd.getColumnType(column);
 
 	    switch(cType) 
 	    {
 		case java.sql.Types.BLOB:
-		    b = JDBCResults.getBlob(results,idxRow,null,global);
+		    b = JDBCResults.getBlob(results,column,null,global);
 		    if( b != null )
 		    {
 			// LOBs are shown as a length summary and their contents are not read into the list.
@@ -370,7 +368,7 @@ class ScrollResults extends Panel implements Observer {
 		    break;
 
 		case java.sql.Types.CLOB:
-		    c = JDBCResults.getClob(results,idxRow,null,global);
+		    c = JDBCResults.getClob(results,column,null,global);
 		    if( c != null )
 		    {
 			s = "<Clob:"+(c.length())+"bytes>";
@@ -382,7 +380,7 @@ class ScrollResults extends Panel implements Observer {
 		    break;
 
 		default:
-		    s = JDBCResults.getString(results,idxRow,null,global);
+		    s = JDBCResults.getString(results,column,null,global);
 	    }
 
             // A SQL NULL and a null LOB are both shown as the text "null".
@@ -738,12 +736,12 @@ class ScrollResults extends Panel implements Observer {
     }
 
     /**
-     * Sends each button to its move. Only Next can report running out of data. nextFail stays true
+     * Sends each button to its move. Only Next can report running out of data. moreData stays true
      * for every other button, so the observer is notified only when next() returns false.
      */
     public boolean action(Event evt, Object arg)
     {
-	boolean nextFail=true;
+	boolean moreData=true;
 
         // ----------------------------------------------------
         // Process user event for top-level panel
@@ -763,7 +761,7 @@ class ScrollResults extends Panel implements Observer {
 	}
         else if (evt.target == nextBtn)
 	{
-	    nextFail = nextRow();
+	    moreData = nextRow();
 	}
         else if (evt.target == lastBtn)
 	{
@@ -782,7 +780,7 @@ class ScrollResults extends Panel implements Observer {
 	    relative();
 	}
 
-	if ( !nextFail )
+	if ( !moreData )
 	{
 	    // outOfData is set but never read in this class.
 	    outOfData = true;
