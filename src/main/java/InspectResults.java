@@ -558,7 +558,6 @@ class InspectResults
      */
     public boolean getCell() {
 
-        Object value = null;
         String svalue = "";
 
         // Some index and count fields.
@@ -567,9 +566,6 @@ class InspectResults
 
         // Returns 0 based index, so we add 1.
         int index = columnList.getSelectedIndex() + 1;
-
-        int sqlIndex = 0;
-        int tabOffset = 0;
 
         try {
             // Get the proper type, scale and calendar
@@ -741,18 +737,8 @@ class InspectResults
      */
     public void setCell() {
 
-        Object cellValue = null;
-        String svalue = "";
-
-        // Some index and count fields.
-
-        int numberOfItems = columnList.countItems();
-
         // Returns 0 based index, so we add 1.
         int index = columnList.getSelectedIndex() + 1;
-
-        int sqlIndex = 0;
-        int tabOffset = 0;
 
         try {
             // Get the proper type, scale and calendar
