@@ -144,9 +144,9 @@ public class JDBCLob extends Panel implements Observer {
         // The constructors assign blob or clob before calling init, and the title, the retrieve
         // choices and the length lookup all branch on which one is non-null.
         if (blob != null) {
-            title = new String(blobTitle);
+            title = blobTitle;
         } else {
-            title = new String(clobTitle);
+            title = clobTitle;
         }
         topLevel.setTitle(title);
         topLevel.setUserData(this);
@@ -394,7 +394,7 @@ public class JDBCLob extends Panel implements Observer {
         }
 
         // Call the appropriate get function
-        String getHow = (String) retrieveAs.getSelectedItem();
+        String getHow = retrieveAs.getSelectedItem();
         if (getHow.equals("bytes")) {
             val = getBytes(pos,len);
         } else if (getHow.equals("Binary Stream")) {
@@ -428,7 +428,7 @@ public class JDBCLob extends Panel implements Observer {
         val = valText.getText();
 
         // Call the appropriate set function
-        String setHow = (String) retrieveAs.getSelectedItem();
+        String setHow = retrieveAs.getSelectedItem();
         if (setHow.equals("bytes")) {
             setBytes(val,pos);
         } else if (setHow.equals("Binary Stream")) {
@@ -699,7 +699,7 @@ public class JDBCLob extends Panel implements Observer {
             int bytesRead = in.read(bytes, 0, len);
             in.close();
             if (bytesRead > 0) {
-                val = new String(byteArrayToHexDump(bytes, bytesRead));
+                val = byteArrayToHexDump(bytes, bytesRead);
             }
             return val;
 
@@ -736,8 +736,7 @@ public class JDBCLob extends Panel implements Observer {
             int bytesRead = in.read(bytes, 0, len);
             in.close();
             if (bytesRead > 0) {
-                String str = ASCIIBytesToString(bytes, bytesRead);
-                val = new String(str);
+                val = ASCIIBytesToString(bytes, bytesRead);
             }
             return val;
 
@@ -771,12 +770,11 @@ public class JDBCLob extends Panel implements Observer {
             if (pos > 1) { rd.skip(pos-1); }
 
             char chars[] = new char[len];
-            // The count is in chars, not bytes. Skipping pos-1 chars matches the 1-based character
-            // positions of the Clob.
-            int bytesRead = rd.read(chars, 0, len);
+            // Skipping pos-1 chars matches the 1-based character positions of the Clob.
+            int charsRead = rd.read(chars, 0, len);
             rd.close();
-            if (bytesRead > 0) {
-                val = new String(chars,0,bytesRead);
+            if (charsRead > 0) {
+                val = new String(chars,0,charsRead);
             }
             return val;
 
@@ -818,7 +816,6 @@ public class JDBCLob extends Panel implements Observer {
 
     private void setBytes(String str, long pos) {
         byte bytes[];
-        int ret;
 
         global.writeCode("// SET BYTES BLOB \n" +
                          "byte[] b; \n" +
@@ -838,7 +835,7 @@ public class JDBCLob extends Panel implements Observer {
                 global.doOutput("invalid hexadecimal dump format");
                 return;
             }
-            ret = blob.setBytes(pos, bytes);
+            blob.setBytes(pos, bytes);
             global.doSuccess("blob.setBytes()");
 
         } catch (SQLException e) {
@@ -885,8 +882,6 @@ public class JDBCLob extends Panel implements Observer {
     }
 
     private void setString(String str, long pos) {
-        int ret;
-
         global.writeCode("// SET STRING CLOB \n" +
                          "String s; \n" +
                          "int pos;\n" +
@@ -898,7 +893,7 @@ public class JDBCLob extends Panel implements Observer {
                          "} \n");
 
         try {
-            ret = clob.setString(pos, str); 
+            clob.setString(pos, str); 
             global.doSuccess("clob.setString()");
         } catch (SQLException e) {
             global.doFailure("clob.setString()", e);
