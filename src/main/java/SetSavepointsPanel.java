@@ -158,14 +158,13 @@ class SetSavepointsPanel extends Panel implements Observer {
 	spnameText.setText("");
 
 	Savepoint savepoint = null;
-	int noName = 0;
+	int named = 0;
 
-	// An empty name creates an unnamed savepoint. Despite its name, noName is 1 when a name was
-	// given.
+	// An empty name creates an unnamed savepoint; named is 1 when a name was given.
 	if (spName.compareTo("") != 0)
-	    noName = 1;
+	    named = 1;
 
-	if (noName == 1)
+	if (named == 1)
 	    savepoint = savepoints.setSavepoint(spName);
 	else
 	    savepoint = savepoints.setSavepoint();
@@ -176,7 +175,7 @@ class SetSavepointsPanel extends Panel implements Observer {
 	    return;
 	}
 
-	if (noName == 1) 
+	if (named == 1) 
         {
             savepoints.addSavepoint(savepoint, spName);
 	} 
@@ -186,7 +185,7 @@ class SetSavepointsPanel extends Panel implements Observer {
 	}
 
 	// Unnamed savepoints are known only by their id, so the id is shown to the user.
-	if (noName == 0)
+	if (named == 0)
 	{
             int internalId = savepoints.getSavepointId(savepoint);
 	    global.doOutput("Savepoint identifier : " + internalId + "\n");
