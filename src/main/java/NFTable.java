@@ -100,7 +100,7 @@ class NFTable {
     public
     void addColumn (String name)
         {
-        addColumn(name, (String)null);
+        addColumn(name, null);
         }
 /**
 * Add a set of columns.
@@ -113,7 +113,7 @@ class NFTable {
         {
         for (int idx = 0; idx < array.length; ++idx)
             {
-            addColumn(array[idx], (String)null);
+            addColumn(array[idx], null);
             }
         }
 /**
@@ -895,7 +895,7 @@ class NFTable {
         {
         // The header, the rule and the rows are joined with a newline after each line, including
         // the last one.
-        String ret[] = toStringArray((String[])null, HEADER | HEADERLINE | ROWS);
+        String ret[] = toStringArray(null, HEADER | HEADERLINE | ROWS);
         String info = "";
 
         for (int idx = 0; idx < ret.length; ++idx)
@@ -914,7 +914,7 @@ class NFTable {
     public
     String[] toStringArray ()
         {
-        return toStringArray((String[])null);
+        return toStringArray(null);
         }
 /**
 * Return the table as an array of formatted Strings.
